@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment {
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        String url="http://203.0.113.10/bus_simulation/getviewpagermarathimovies.php";
+        String url=getString(R.string.server_url)+"getviewpagermarathimovies.php";
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         // The version code goes in the query string, and the server's reply decides whether this
         // build must update.
-        String url ="http://203.0.113.10/bus_simulation/checkVersion.php?versioncode=1";
+        String url =getString(R.string.server_url)+"checkVersion.php?versioncode=1";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
