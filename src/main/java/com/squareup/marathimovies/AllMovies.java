@@ -32,6 +32,7 @@ public class AllMovies extends AppCompatActivity {
     TextView tv_title;
     ArrayList<String> youtubeid;
     ArrayList<String> name;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class AllMovies extends AppCompatActivity {
 
         name = new ArrayList<>();
         youtubeid = new ArrayList<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         String url = getString(R.string.server_url) + "getmovies.php?main_cat=" + main_cat + "&sub_cat=" + sub_cat;
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -74,5 +75,12 @@ public class AllMovies extends AppCompatActivity {
             }
         });
         requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each screen has its own queue; its dispatcher threads end with the screen.
+        requestQueue.stop();
     }
 }

@@ -56,8 +56,9 @@ import org.json.JSONObject;
 public class HomeFragment extends Fragment {
 
 
-    private static Dialog dialogloader;
+    private Dialog dialogloader;
     Timer timer;
+    RequestQueue requestQueue;
     RecyclerView rv_hindi;
     RecyclerView rv_south;
     RecyclerView rv_english;
@@ -322,7 +323,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = Volley.newRequestQueue(getContext());
         String url=getString(R.string.server_url)+"getviewpagermarathimovies.php";
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -433,6 +434,8 @@ public class HomeFragment extends Fragment {
         });
 
 
+        // The tag lets onDestroyView cancel the request.
+        request.setTag(this);
         requestQueue.add(request);
 
 
@@ -472,6 +475,18 @@ public class HomeFragment extends Fragment {
         rv_marathi.setAdapter(adapter_marathi);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pager's timer and a reply still on its way would reach views that are gone.
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialogloader.dismiss();
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
     /**
      * Returns true only when there is an active network and it reports being connected.
@@ -639,6 +654,7 @@ public class HomeFragment extends Fragment {
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

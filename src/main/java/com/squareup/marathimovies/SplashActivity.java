@@ -1,6 +1,7 @@
 package com.squareup.marathimovies;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,10 +27,11 @@ import com.android.volley.toolbox.Volley;
 public class SplashActivity extends AppCompatActivity {
     Handler handler;
     /**
-     * Static so both response callbacks can reach the loader and dismiss it.
+     * A field so both response callbacks can reach the loader and dismiss it.
      */
-    private static Dialog dialogloader=null;
+    private Dialog dialogloader=null;
     private Runnable myRunnable;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         // The version code goes in the query string, and the server's reply decides whether this
         // build must update.
         String url =getString(R.string.server_url)+"checkVersion.php?versioncode=1";
@@ -68,9 +70,14 @@ public class SplashActivity extends AppCompatActivity {
                             .setMessage("New Version is rollout on play store!\nPlease update your app now!")
                             .setPositiveButton("Update", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Opens the store page for this package. The splash activity
-                                    // is not finished here.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                                    // Opens the store page for this package, in a browser when no
+                                    // app handles the store link. The splash activity is not
+                                    // finished here.
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                                    } catch (ActivityNotFoundException e) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                                    }
                                 }
                             }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -114,7 +121,8 @@ public class SplashActivity extends AppCompatActivity {
                 }).setIcon(android.R.drawable.ic_dialog_alert).show();
             }
         });
-        // Add the request to the RequestQueue.
+        // Add the request to the RequestQueue. The tag lets onDestroy cancel it.
+        stringRequest.setTag(this);
         queue.add(stringRequest);
     }
 
@@ -128,8 +136,25 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onPause(){
         super.onPause();
-        // Pausing during the delay cancels the jump to MainActivity, and this class never posts it
-        // again.
+        // Pausing during the delay cancels the jump to MainActivity; onResume posts it again.
         handler.removeCallbacks(myRunnable);
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        if (myRunnable != null) {
+            handler.removeCallbacks(myRunnable);
+            handler.postDelayed(myRunnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        // A reply that comes after this would show dialogs or start activities from a dead screen.
+        dialogloader.dismiss();
+        queue.cancelAll(this);
+        queue.stop();
     }
 }

@@ -3,6 +3,7 @@ package com.squareup.marathimovies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -106,6 +110,30 @@ public class HomeFragmentTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.runUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Please Check Your Internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheHomeScreenStopsThePagerTimer() throws Exception {
+        server = TestSupport.startServer(1, TestSupport.DATA);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        TestSupport.runUntil(() -> home.timer != null);
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> home.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void closingTheHomeScreenBeforeTheReplyComesIsSafe() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        server = TestSupport.startHeldServer(release);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        release.countDown();
+        TestSupport.runFor(1000);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -13,8 +13,11 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.MovieServer;
@@ -28,6 +31,29 @@ final class TestSupport {
 
     static HttpServer startServer(int minVersion, String dataFile) throws IOException {
         return MovieServer.start(MovieServer.PORT, minVersion, Paths.get(dataFile));
+    }
+
+    /** A server on the app's port that holds every request until the latch opens, then answers 500. */
+    static HttpServer startHeldServer(CountDownLatch release) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", MovieServer.PORT), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** Runs the main looper for the given wall-clock time, so replies on their way are handled. */
+    static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        runUntil(() -> System.currentTimeMillis() > end);
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {

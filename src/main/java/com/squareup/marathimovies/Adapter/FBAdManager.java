@@ -51,14 +51,15 @@ public class FBAdManager {
         // If no ad has loaded yet, the call does nothing and starts no new load.
         if (interstitialAd.isAdLoaded())
         {
-            // The loader dialog is shown first. The ad is shown one second later, and then the
-            // loader is dismissed.
+            // The loader dialog is shown first. The ad is shown one second later, the next ad is
+            // loaded, and then the loader is dismissed.
             FBInter.FullScreen(ctx);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     interstitialAd.show();
+                    interstitialAd.loadAd();
                     try {
                         if (FBInter.dialogloader != null && FBInter.dialogloader.isShowing()) {
                             FBInter.dialogloader.dismiss();
@@ -67,8 +68,6 @@ public class FBAdManager {
                     }
                 }
             }, 1000);
-
-            interstitialAd.loadAd();
         }
     }
 

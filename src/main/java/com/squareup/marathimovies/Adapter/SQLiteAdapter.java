@@ -45,6 +45,7 @@ public class SQLiteAdapter extends SQLiteOpenHelper {
         Cursor ch=db.rawQuery(sql,new String[]{String.valueOf(m_id)});
         if (ch.getCount()==0)
         {
+            ch.close();
             String sql2="insert into marathi_movie_data values(?,?)";
             SQLiteDatabase db2=this.getWritableDatabase();
             // Values are written in column order: name first, then id.
@@ -54,6 +55,7 @@ public class SQLiteAdapter extends SQLiteOpenHelper {
         }
         else
         {
+            ch.close();
             String sql2="delete from marathi_movie_data where movie_id=?";
             SQLiteDatabase db2=this.getWritableDatabase();
             db2.execSQL(sql2,new Object[]{String.valueOf(m_id)});
@@ -72,6 +74,9 @@ public class SQLiteAdapter extends SQLiteOpenHelper {
         if (ch!= null && ch.moveToFirst()) {
             ch.close();
             return true;
+        }
+        if (ch != null) {
+            ch.close();
         }
         return false;
     }
