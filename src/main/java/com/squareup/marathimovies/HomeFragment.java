@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment {
         // added to the container before loading.
         adView = new AdView(getContext(), getActivity().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer =  (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -332,11 +332,10 @@ public class HomeFragment extends Fragment {
                 // The loader shown during view creation is dismissed on success here and on
                 // failure in the error listener. Either way it does not stay on screen.
                 dialogloader.dismiss();
-                String resp=response;
 
                 // The server can reply with this plain-text message instead of a JSON array. Both
                 // dialog buttons close the hosting activity.
-                if("Something went wrong".equals(resp)){
+                if("Something went wrong".equals(response)){
                     new AlertDialog.Builder(getContext()).setTitle("ERROR!")
                             .setMessage("Something went wrong!!")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener()
@@ -361,7 +360,7 @@ public class HomeFragment extends Fragment {
                         // The body must be a JSON array. Anything else, or a row missing one of
                         // the four keys, jumps to the catch. In that case the pager gets no
                         // adapter and no auto-scroll timer.
-                        jsonArray = new JSONArray(resp);
+                        jsonArray = new JSONArray(response);
                         //here we are finding the JSON object and value from that JSON object using the key here
 
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -49,8 +49,7 @@ public class AdapterAllMovies extends RecyclerView.Adapter<AdapterAllMovies.MyVi
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_movie_home, parent, false);
 
         }
-        final AdapterAllMovies.MyViewHolder holder = new AdapterAllMovies.MyViewHolder(view);
-        return holder;
+        return new AdapterAllMovies.MyViewHolder(view);
     }
 
     @Override
@@ -95,7 +94,7 @@ public class AdapterAllMovies extends RecyclerView.Adapter<AdapterAllMovies.MyVi
         TextView tv_name;
         MyViewHolder(View view) {
             super(view);
-            iv_quotes = (RoundedImageView) view.findViewById(R.id.iv_quotes_home);
+            iv_quotes = view.findViewById(R.id.iv_quotes_home);
             tv_name =  view.findViewById(R.id.tv_home_like);
 
         }

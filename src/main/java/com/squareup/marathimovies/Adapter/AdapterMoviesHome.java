@@ -53,8 +53,7 @@ FBAdManager fbAdManager;
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.round_item, parent, false);
         }
-        final MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
 
 
     }
@@ -108,7 +107,7 @@ FBAdManager fbAdManager;
 
         MyViewHolder(View view) {
             super(view);
-            iv_quotes = (RoundedImageView) view.findViewById(R.id.iv_quotes_home);
+            iv_quotes = view.findViewById(R.id.iv_quotes_home);
             tv_name =  view.findViewById(R.id.tv_home_like);
 
         }

@@ -75,10 +75,6 @@ public class FBAdManager {
      * Reports whether an ad is ready to show right now.
      */
     public boolean isAdLoad() {
-        if (interstitialAd.isAdLoaded()) {
-            return true;
-        } else {
-            return false;
-        }
+        return interstitialAd.isAdLoaded();
     }
 }

@@ -87,8 +87,7 @@ public class SQLiteAdapter extends SQLiteOpenHelper {
     {
         SQLiteDatabase db=this.getReadableDatabase();
         String sql="select * from marathi_movie_data";
-        Cursor cursor = db.rawQuery(sql, null);
-        return cursor;
+        return db.rawQuery(sql, null);
     }
     public int getCount() {
         SQLiteDatabase db = this.getReadableDatabase();
