@@ -388,9 +388,9 @@ public class HomeFragment extends Fragment {
 
 
                         // The Handler must be created here, on the main thread, so the posted
-                        // Update runs where views may change.
+                        // showNextPage runs where views may change.
                         final Handler handler = new Handler();
-                        final Runnable Update = new Runnable() {
+                        final Runnable showNextPage = new Runnable() {
                             public void run() {
                                 // currentPage is the next page to show. Once it reaches the item
                                 // count it wraps to 0. With 5 items the pager shows 0,1,2,3,4 and
@@ -411,7 +411,7 @@ public class HomeFragment extends Fragment {
                         timer .schedule(new TimerTask() { // task to be scheduled
                             @Override
                             public void run() {
-                                handler.post(Update);
+                                handler.post(showNextPage);
                             }
                         }, DELAY_MS, PERIOD_MS);
 
@@ -443,33 +443,33 @@ public class HomeFragment extends Fragment {
 
         rv_hindi=view.findViewById(R.id.rv_hindi);
         rv_hindi.setNestedScrollingEnabled(false);
-        LinearLayoutManager horizontalLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rv_hindi.setLayoutManager(horizontalLayoutManager3);
+        LinearLayoutManager hindiLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rv_hindi.setLayoutManager(hindiLayoutManager);
         // Each row gets the same image, name, main-category and sub-id arrays as the matching
         // "more" button, so the row and the full list agree. Gujarati and Bhojpuri have no row
         // here and are reached only through their buttons.
-        AdapterMoviesHome adapter_hindi12=new AdapterMoviesHome(getContext(),img_hindi,1,hindiActors,"hindi_movies",sub_hindi,0);
-        rv_hindi.setAdapter(adapter_hindi12);
+        AdapterMoviesHome adapter_hindi=new AdapterMoviesHome(getContext(),img_hindi,1,hindiActors,"hindi_movies",sub_hindi,0);
+        rv_hindi.setAdapter(adapter_hindi);
 
         rv_south=view.findViewById(R.id.rv_south);
         rv_south.setNestedScrollingEnabled(false);
-        LinearLayoutManager horizontalLayoutManagers = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rv_south.setLayoutManager(horizontalLayoutManagers);
+        LinearLayoutManager southLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rv_south.setLayoutManager(southLayoutManager);
         AdapterMoviesHome adapter_south=new AdapterMoviesHome(getContext(),img_south,2,southActors,"south_movies",sub_south,0);
         rv_south.setAdapter(adapter_south);
 
         // The English row uses the rv_hollywood view.
         rv_english=view.findViewById(R.id.rv_hollywood);
         rv_english.setNestedScrollingEnabled(false);
-        LinearLayoutManager horizontalLayoutManagerh = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rv_english.setLayoutManager(horizontalLayoutManagerh);
+        LinearLayoutManager englishLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rv_english.setLayoutManager(englishLayoutManager);
         AdapterMoviesHome adapter_english=new AdapterMoviesHome(getContext(),img_english,2,englishActors,"english_movies",sub_english,0);
         rv_english.setAdapter(adapter_english);
 
         rv_marathi=view.findViewById(R.id.rv_marathi);
         rv_marathi.setNestedScrollingEnabled(false);
-        LinearLayoutManager horizontalLayoutManagerm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rv_marathi.setLayoutManager(horizontalLayoutManagerm);
+        LinearLayoutManager marathiLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rv_marathi.setLayoutManager(marathiLayoutManager);
         AdapterMoviesHome adapter_marathi=new AdapterMoviesHome(getContext(),img_marathi,1,marathiActors,"marathi_movies",sub_marathi,0);
         rv_marathi.setAdapter(adapter_marathi);
 
@@ -592,15 +592,15 @@ public class HomeFragment extends Fragment {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intentmain2 = new Intent(getContext(), PlayMovie.class);
+                    Intent intent = new Intent(getContext(), PlayMovie.class);
 
                     // The whole name and id lists are passed with the position, so the player
                     // receives every movie and not just the tapped one.
-                    intentmain2.putExtra("name", name);
-                    intentmain2.putExtra("youtubeid",youtubeid );
-                    intentmain2.putExtra("position", position);
+                    intent.putExtra("name", name);
+                    intent.putExtra("youtubeid",youtubeid );
+                    intent.putExtra("position", position);
 
-                    startActivity(intentmain2);
+                    startActivity(intent);
                     fbAdManager.ShowFBAd();
 
                 }
@@ -649,16 +649,16 @@ public class HomeFragment extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             // Only the first URL is used. Any further arguments are ignored.
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {

@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
      * A field so both response callbacks can reach the loader and dismiss it.
      */
     private Dialog dialogloader=null;
-    private Runnable myRunnable;
+    private Runnable openMainActivity;
     private RequestQueue queue;
 
     @Override
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
                 }else {
                     // Kept in a field so onPause and onBackPressed can cancel it before the
                     // 1-second delay ends.
-                    myRunnable = new Runnable() {
+                    openMainActivity = new Runnable() {
                         public void run() {
                             Intent mainActivity = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(mainActivity);
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     };
                     // Using handler with postDelayed called runnable run method after 1 sec
-                    handler.postDelayed(myRunnable, 1000);
+                    handler.postDelayed(openMainActivity, 1000);
                 }
             }
         }, new Response.ErrorListener() {
@@ -130,22 +130,22 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        handler.removeCallbacks(myRunnable);
+        handler.removeCallbacks(openMainActivity);
     }
 
     @Override
     protected void onPause(){
         super.onPause();
         // Pausing during the delay cancels the jump to MainActivity; onResume posts it again.
-        handler.removeCallbacks(myRunnable);
+        handler.removeCallbacks(openMainActivity);
     }
 
     @Override
     protected void onResume(){
         super.onResume();
-        if (myRunnable != null) {
-            handler.removeCallbacks(myRunnable);
-            handler.postDelayed(myRunnable, 1000);
+        if (openMainActivity != null) {
+            handler.removeCallbacks(openMainActivity);
+            handler.postDelayed(openMainActivity, 1000);
         }
     }
 

@@ -29,7 +29,7 @@ public class SQLiteAdapter extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
     /**
@@ -42,23 +42,23 @@ public class SQLiteAdapter extends SQLiteOpenHelper {
         SQLiteDatabase db=this.getReadableDatabase();
         // String.valueOf turns a null id into the text "null", which is then looked up and stored
         // as that text.
-        Cursor ch=db.rawQuery(sql,new String[]{String.valueOf(m_id)});
-        if (ch.getCount()==0)
+        Cursor cursor=db.rawQuery(sql,new String[]{String.valueOf(m_id)});
+        if (cursor.getCount()==0)
         {
-            ch.close();
-            String sql2="insert into marathi_movie_data values(?,?)";
-            SQLiteDatabase db2=this.getWritableDatabase();
+            cursor.close();
+            String insertSql="insert into marathi_movie_data values(?,?)";
+            SQLiteDatabase writableDb=this.getWritableDatabase();
             // Values are written in column order: name first, then id.
-            db2.execSQL(sql2,new Object[]{String.valueOf(m_name),String.valueOf(m_id)});
+            writableDb.execSQL(insertSql,new Object[]{String.valueOf(m_name),String.valueOf(m_id)});
             Toast.makeText(context,"Added in Favorite",Toast.LENGTH_SHORT).show();
             return 1;
         }
         else
         {
-            ch.close();
-            String sql2="delete from marathi_movie_data where movie_id=?";
-            SQLiteDatabase db2=this.getWritableDatabase();
-            db2.execSQL(sql2,new Object[]{String.valueOf(m_id)});
+            cursor.close();
+            String deleteSql="delete from marathi_movie_data where movie_id=?";
+            SQLiteDatabase writableDb=this.getWritableDatabase();
+            writableDb.execSQL(deleteSql,new Object[]{String.valueOf(m_id)});
             Toast.makeText(context,"Removed From Favorite",Toast.LENGTH_SHORT).show();
             return 0;
         }
@@ -70,13 +70,13 @@ public class SQLiteAdapter extends SQLiteOpenHelper {
     {
         String sql="select * from marathi_movie_data where movie_id=?";
         SQLiteDatabase db=this.getReadableDatabase();
-        Cursor ch=db.rawQuery(sql,new String[]{String.valueOf(m_id)});
-        if (ch!= null && ch.moveToFirst()) {
-            ch.close();
+        Cursor cursor=db.rawQuery(sql,new String[]{String.valueOf(m_id)});
+        if (cursor!= null && cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }
-        if (ch != null) {
-            ch.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }
