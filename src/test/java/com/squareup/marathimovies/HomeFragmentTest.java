@@ -219,7 +219,7 @@ public class HomeFragmentTest {
     public void interstitialShowsTheLoaderOnceAnAdHasLoaded() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FBAdManager ads = new FBAdManager(activity);
-        assertTrue(ads.isAdLoad());
+        assertTrue(ads.isAdLoaded());
         ads.ShowFBAd();
         assertTrue(FBInter.dialogloader.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

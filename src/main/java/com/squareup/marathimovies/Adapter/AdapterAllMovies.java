@@ -59,9 +59,9 @@ public class AdapterAllMovies extends RecyclerView.Adapter<AdapterAllMovies.MyVi
                 .load(img_url)
                 .centerCrop()
                 .placeholder(R.drawable.loading)
-                .into(holder.iv_quotes);
+                .into(holder.iv_image);
         holder.tv_name.setText(name.get(position));
-        holder.iv_quotes.setOnClickListener(new View.OnClickListener() {
+        holder.iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PlayMovie.class);
@@ -90,11 +90,11 @@ public class AdapterAllMovies extends RecyclerView.Adapter<AdapterAllMovies.MyVi
         return i;
     }
     class MyViewHolder extends RecyclerView.ViewHolder {
-        RoundedImageView iv_quotes;
+        RoundedImageView iv_image;
         TextView tv_name;
         MyViewHolder(View view) {
             super(view);
-            iv_quotes = view.findViewById(R.id.iv_quotes_home);
+            iv_image = view.findViewById(R.id.iv_quotes_home);
             tv_name =  view.findViewById(R.id.tv_home_like);
 
         }

@@ -65,10 +65,10 @@ FBAdManager fbAdManager;
                 .load(img[position])
         .centerCrop()
                 .placeholder(R.drawable.loading)
-                .into(holder.iv_quotes);
+                .into(holder.iv_image);
         holder.tv_name.setText(actors[position]);
         // Only the image reacts to taps, not the whole item.
-        holder.iv_quotes.setOnClickListener(new View.OnClickListener() {
+        holder.iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AllMovies.class);
@@ -102,12 +102,12 @@ FBAdManager fbAdManager;
 
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        RoundedImageView iv_quotes;
+        RoundedImageView iv_image;
         TextView tv_name;
 
         MyViewHolder(View view) {
             super(view);
-            iv_quotes = view.findViewById(R.id.iv_quotes_home);
+            iv_image = view.findViewById(R.id.iv_quotes_home);
             tv_name =  view.findViewById(R.id.tv_home_like);
 
         }

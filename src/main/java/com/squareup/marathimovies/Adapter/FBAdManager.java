@@ -74,7 +74,7 @@ public class FBAdManager {
     /**
      * Reports whether an ad is ready to show right now.
      */
-    public boolean isAdLoad() {
+    public boolean isAdLoaded() {
         return interstitialAd.isAdLoaded();
     }
 }
